@@ -10,8 +10,11 @@ import com.mathworks.toolbox.javabuilder.MWException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.rmi.RemoteException;
 import java.util.List;
 import java.util.stream.IntStream;
 
@@ -23,6 +26,25 @@ public class ClassGENIE3Test {
         return IntStream.range(0, 30)
             .mapToObj(i -> new double[]{Math.sin(i), Math.cos(3 * i), 2 * Math.sin(i) + Math.sin(7 * i) / 20, Math.cos(i * i)})
             .toArray(double[][]::new);
+    }
+
+    // The example: each call once, GENIE3 through ClassGENIE3Remote
+    public static void main(String[] args) throws Exception {
+        ClassGENIE3 genie3 = new ClassGENIE3();
+        ClassGENIE3Remote remote = (ClassGENIE3Remote)Proxy.newProxyInstance(ClassGENIE3.class.getClassLoader(),
+            new Class[]{ClassGENIE3Remote.class}, (proxy, method, rhs) -> {
+                try {
+                    return ClassGENIE3.class.getMethod(method.getName(), method.getParameterTypes()).invoke(genie3, rhs);
+                } catch (InvocationTargetException e) {
+                    throw new RemoteException(e.getCause().getMessage(), e.getCause());
+                }
+            });
+        System.out.println(genie3.init_rf(1, "sqrt")[0]);
+        System.out.println(genie3.GENIE3_single(1, expression(), 3, new int[]{1, 2, 4}, "RF", "sqrt", 50)[0]);
+        Object vim = remote.GENIE3(1, expression(), new int[]{1, 2, 3, 4}, "ET", "sqrt", 50)[0];
+        System.out.println(vim);
+        genie3.get_link_list(vim, new int[]{1, 2, 3, 4}, new String[]{"a", "b", "c", "d"}, 3);
+        ClassGENIE3.disposeAllInstances();
     }
 
     @Test
@@ -61,5 +83,13 @@ public class ClassGENIE3Test {
         ClassGENIE3.main(new String[]{file.toString(), "1:2", "RF", "1", "10"});
         System.setOut(out);
         assertTrue(printed.toString().matches("ans =\\s+0 +\\S+ +\\S+\\s+\\S+ +0 +\\S+\\s+0 +0 +0\\s+"));
+    }
+
+    @Test
+    public void getLinkListWritesRankedLinksFromTheRegulators() throws Exception {
+        Path file = Files.createTempFile("links", "");
+        double[][] vim = {{0, 5, 1}, {9, 0, 3}, {7, 4, 0}};
+        new ClassGENIE3().get_link_list(vim, new int[]{1, 3}, new String[]{"a", "b", "c"}, 3, file.toString());
+        assertEquals(List.of("c\ta\t7", "a\tb\t5", "c\tb\t4"), Files.readAllLines(file));
     }
 }
