@@ -75,8 +75,11 @@ public class ClassGENIE3 extends MWComponentInstance<ClassGENIE3> {
     public static void main(String[] args) {
         try {
             MWMCR mcr = GENIE3MCRFactory.newInstance();
-            mcr.runMain(sGENIE3Signature, args);
-            mcr.dispose();
+            try {
+                mcr.runMain(sGENIE3Signature, args);
+            } finally {
+                mcr.dispose();
+            }
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -28,7 +28,7 @@ public class ClassGENIE3Test {
             .toArray(double[][]::new);
     }
 
-    // The example: each call once, GENIE3 through ClassGENIE3Remote
+    // The README's example
     public static void main(String[] args) throws Exception {
         ClassGENIE3 genie3 = new ClassGENIE3();
         ClassGENIE3Remote remote = (ClassGENIE3Remote)Proxy.newProxyInstance(ClassGENIE3.class.getClassLoader(),
