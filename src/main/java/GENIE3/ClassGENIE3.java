@@ -41,8 +41,7 @@ public class ClassGENIE3 extends MWComponentInstance<ClassGENIE3> {
     }
 
     private static MWComponentOptions getPathToComponentOptions(String ctfFilePath) {
-        MWComponentOptions componentOptions = new MWComponentOptions(new Object[]{new MWCtfExtractLocation(ctfFilePath), new MWCtfDirectorySource(ctfFilePath)});
-        return componentOptions;
+        return new MWComponentOptions(new Object[]{new MWCtfExtractLocation(ctfFilePath), new MWCtfDirectorySource(ctfFilePath)});
     }
 
     public ClassGENIE3(String ctfFilePath) throws MWException {
@@ -117,11 +116,9 @@ public class ClassGENIE3 extends MWComponentInstance<ClassGENIE3> {
      */
     public Object[] GENIE3(int nargout, Object... rhs) throws MWException {
         Object[] lhs = new Object[nargout];
-        MWMCR mcr = this.fMCR;
         List lhsList = Arrays.asList(lhs);
         List rhsList = MWMCR.getRhsCompat(rhs, sGENIE3Signature);
-        MWFunctionSignature signature = sGENIE3Signature;
-        mcr.invoke(lhsList, rhsList, signature);
+        this.fMCR.invoke(lhsList, rhsList, sGENIE3Signature);
         return lhs;
     }
 
@@ -135,11 +132,9 @@ public class ClassGENIE3 extends MWComponentInstance<ClassGENIE3> {
 
     public Object[] GENIE3_single(int nargout, Object... rhs) throws MWException {
         Object[] lhs = new Object[nargout];
-        MWMCR mcr = this.fMCR;
         List lhsList = Arrays.asList(lhs);
         List rhsList = MWMCR.getRhsCompat(rhs, sGENIE3_singleSignature);
-        MWFunctionSignature signature = sGENIE3_singleSignature;
-        mcr.invoke(lhsList, rhsList, signature);
+        this.fMCR.invoke(lhsList, rhsList, sGENIE3_singleSignature);
         return lhs;
     }
 
@@ -156,11 +151,9 @@ public class ClassGENIE3 extends MWComponentInstance<ClassGENIE3> {
      */
     public Object[] get_link_list(Object... rhs) throws MWException {
         Object[] lhs = new Object[0];
-        MWMCR mcr = this.fMCR;
         List lhsList = Arrays.asList(lhs);
         List rhsList = MWMCR.getRhsCompat(rhs, sGet_link_listSignature);
-        MWFunctionSignature signature = sGet_link_listSignature;
-        mcr.invoke(lhsList, rhsList, signature);
+        this.fMCR.invoke(lhsList, rhsList, sGet_link_listSignature);
         return lhs;
     }
 
@@ -174,11 +167,9 @@ public class ClassGENIE3 extends MWComponentInstance<ClassGENIE3> {
 
     public Object[] init_rf(int nargout, Object... rhs) throws MWException {
         Object[] lhs = new Object[nargout];
-        MWMCR mcr = this.fMCR;
         List lhsList = Arrays.asList(lhs);
         List rhsList = MWMCR.getRhsCompat(rhs, sInit_rfSignature);
-        MWFunctionSignature signature = sInit_rfSignature;
-        mcr.invoke(lhsList, rhsList, signature);
+        this.fMCR.invoke(lhsList, rhsList, sInit_rfSignature);
         return lhs;
     }
 }
