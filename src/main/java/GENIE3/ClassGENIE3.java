@@ -88,10 +88,10 @@ public class ClassGENIE3 extends MWComponentInstance<ClassGENIE3> {
     public static void disposeAllInstances() {
         synchronized(ClassGENIE3.class) {
             // Iterate over a copy, since dispose() removes each instance from sInstances
-            Iterator iterator = new ArrayList<Disposable>(sInstances).iterator();
+            Iterator<Disposable> iterator = new ArrayList<Disposable>(sInstances).iterator();
 
             while(iterator.hasNext()) {
-                Disposable instance = (Disposable)iterator.next();
+                Disposable instance = iterator.next();
                 instance.dispose();
             }
 
